@@ -1,0 +1,32 @@
+package com.lorralix.android.transcommusdk;
+
+import android.app.ProgressDialog;
+
+/**
+ * Shown when sending finds no application for the code. The progress is dismissed first, then the
+ * activity closes.
+ */
+final class TranslateActivity$3$3 implements Runnable
+{
+	@Override
+	public final void run()
+	{
+		dialog.dismiss();
+
+		Dialogs.showMessageWithCallback(
+				parent.activity,
+				strings.appNotFoundMessage(),
+				new TranslateActivity$3$3$1(this));
+	}
+
+	private final ProgressDialog dialog;
+	TranslateActivity$3 parent;
+	private final Strings strings;
+
+	TranslateActivity$3$3(TranslateActivity$3 parent, ProgressDialog dialog, Strings strings)
+	{
+		this.parent = parent;
+		this.dialog = dialog;
+		this.strings = strings;
+	}
+}
