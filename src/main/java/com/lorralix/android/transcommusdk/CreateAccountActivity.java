@@ -70,9 +70,9 @@ public final class CreateAccountActivity extends Activity {
             public final void onClick(View v) {
 
                 final String invalidInputMessage;
-                final Strings strings;
+                final Messages strings;
                 
-                strings = StringsProvider.current();
+                strings = LocalizedStrings.current();
                 
                 // Validate the username.
                 {
@@ -128,7 +128,7 @@ public final class CreateAccountActivity extends Activity {
                     
                     // At this point, all input values are valid. Go online and request an account.
                     
-                    final Strings strings2;
+                    final Messages strings2;
                     final TransCommuClient client;
                     final ProgressDialog dialog;
                     final Thread thread;
@@ -136,7 +136,7 @@ public final class CreateAccountActivity extends Activity {
                     
                     client = new TransCommuClient();
                     
-                    strings2 = StringsProvider.current();
+                    strings2 = LocalizedStrings.current();
                     dialog = ProgressDialog.show(CreateAccountActivity.this, strings2.creatingAccountMessage(), strings2.creatingAccountDetailMessage());
                     
                     handler = new Handler();

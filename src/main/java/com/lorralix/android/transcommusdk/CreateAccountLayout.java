@@ -22,7 +22,7 @@ final class CreateAccountLayout extends BaseLayoutBuilder {
 	
 	@Override
 	final View createView() {
-		Context context = this.getContext();
+		Context context = this.context();
 		
 		// A ScrollView root lets the form scroll when it is taller than the screen.
 		ScrollView rootView = new ScrollView(context);

@@ -59,7 +59,7 @@ public final class LoginActivity extends Activity {
         
         final LoginLayoutBuilder layout;
         final String message;
-        final Strings strings;
+        final Messages strings;
         final int loginReason;
         
         // Create the layout in code.
@@ -80,7 +80,7 @@ public final class LoginActivity extends Activity {
         // If the reason is not optional, they cannot skip the login.
         this.skipButton.setEnabled(loginReason == OPTIONAL_LOGIN_REASON);
         
-        strings = StringsProvider.current();
+        strings = LocalizedStrings.current();
         
         // Default the login prompt message.
         message = (loginReason == REQUIRED_LOGIN_REASON) ?
@@ -131,7 +131,7 @@ public final class LoginActivity extends Activity {
                 final ProgressDialog dialog;
                 final Handler handler;
                 final Thread thread;
-                final Strings strings;
+                final Messages strings;
                 
                 // The username and password variables that will be used in the thread.
                 username = usernameField.getText().toString();
@@ -139,7 +139,7 @@ public final class LoginActivity extends Activity {
                 
                 client = new TransCommuClient();                
                 
-                strings = StringsProvider.current();
+                strings = LocalizedStrings.current();
                 // Open the logging in dialog.
                 dialog = ProgressDialog.show(LoginActivity.this, strings.loggingInMessage(), strings.loggingInDetailMessage());
                 
@@ -172,14 +172,14 @@ public final class LoginActivity extends Activity {
                             handler.post(new Runnable() {
                                 public final void run() {
                                     dialog.dismiss();
-                                    Dialogs.showMessage(LoginActivity.this, StringsProvider.current().networkErrorMessage());
+                                    Dialogs.showMessage(LoginActivity.this, LocalizedStrings.current().networkErrorMessage());
                                 }});
                         } catch (final InvalidCredentialsException e) {
                             // Show a dialog indicating the credentials were invalid.
                             handler.post(new Runnable() {
                                 public final void run() {
                                     dialog.dismiss();
-                                    Dialogs.showMessage(LoginActivity.this, StringsProvider.current().invalidCredentialsMessage());
+                                    Dialogs.showMessage(LoginActivity.this, LocalizedStrings.current().invalidCredentialsMessage());
                                 }});
                         }
                     }

@@ -21,9 +21,9 @@ final class TranslateActivity$1$4 implements Runnable
 
 	private final ProgressDialog dialog;
 	TranslateActivity$1 parent;
-	private final Strings strings;
+	private final Messages strings;
 
-	TranslateActivity$1$4(TranslateActivity$1 parent, ProgressDialog dialog, Strings strings)
+	TranslateActivity$1$4(TranslateActivity$1 parent, ProgressDialog dialog, Messages strings)
 	{
 		this.parent = parent;
 		this.dialog = dialog;

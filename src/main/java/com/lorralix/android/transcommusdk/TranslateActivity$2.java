@@ -37,7 +37,7 @@ final class TranslateActivity$2 implements View.OnClickListener
 	public final void onClick(View button)
 	{
 		int id = button.getId();
-		if (id == R.id.dialogNextButton)
+		if (id == 3)
 		{
 			this.index++;
 			if (index > (values.length - 1))

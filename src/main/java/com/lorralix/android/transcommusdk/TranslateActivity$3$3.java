@@ -21,9 +21,9 @@ final class TranslateActivity$3$3 implements Runnable
 
 	private final ProgressDialog dialog;
 	TranslateActivity$3 parent;
-	private final Strings strings;
+	private final Messages strings;
 
-	TranslateActivity$3$3(TranslateActivity$3 parent, ProgressDialog dialog, Strings strings)
+	TranslateActivity$3$3(TranslateActivity$3 parent, ProgressDialog dialog, Messages strings)
 	{
 		this.parent = parent;
 		this.dialog = dialog;

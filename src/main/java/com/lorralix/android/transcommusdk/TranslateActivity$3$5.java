@@ -22,9 +22,9 @@ final class TranslateActivity$3$5 implements Runnable
 	}
 
 	private final ProgressDialog dialog;
-	private final Strings strings;
+	private final Messages strings;
 
-	TranslateActivity$3$5(TranslateActivity$3 parent, ProgressDialog dialog, Strings strings)
+	TranslateActivity$3$5(TranslateActivity$3 parent, ProgressDialog dialog, Messages strings)
 	{
 		this.parent = parent;
 		this.dialog = dialog;

@@ -33,10 +33,10 @@ final class TranslateActivity$3 implements Runnable {
                     // The username is read when this runnable runs on the handler thread, not when
                     // the request was sent.
                     TranslationStringValue translationStringValue = new TranslationStringValue(TranslateActivity$3.this.key, TranslateActivity$3.this.value, TranslateActivity$3.this.activity.client.getUsername());
-                    TranslateActivity$3.this.activity.addTranslationToView(translationString, translationStringValue);
+                    TranslateActivity.addTranslationValue(translationString, translationStringValue);
                     // The refresh runs after the local add, so the new entry is shown even before
                     // the refreshed list arrives.
-                    TranslateActivity$3.this.activity.refreshTranslations();
+                    TranslateActivity$3.this.activity.showCurrentString();
                 }
             });
         } catch (IOException exception) {
@@ -44,7 +44,7 @@ final class TranslateActivity$3 implements Runnable {
                 @Override
                 public final void run() {
                     TranslateActivity$3.this.dialog.dismiss();
-                    Dialogs.showError(TranslateActivity$3.this.activity, strings.getConnectionError());
+                    Dialogs.showMessage(TranslateActivity$3.this.activity, strings.networkErrorMessage());
                 }
             });
         } catch (AppNotFoundException exception) {
@@ -62,7 +62,7 @@ final class TranslateActivity$3 implements Runnable {
                 @Override
                 public final void run() {
                     TranslateActivity$3.this.dialog.dismiss();
-                    TranslateActivity$3.this.activity.showLoginDialog();
+                    TranslateActivity$3.this.activity.requestLogin();
                 }
             });
         }
@@ -74,11 +74,11 @@ final class TranslateActivity$3 implements Runnable {
     private final Handler handler;
     private final ProgressDialog dialog;
     private final TranslationString translationString;
-    private final Strings strings;
+    private final Messages strings;
 
     final TranslateActivity activity;
 
-    TranslateActivity$3(TranslateActivity activity, String key, String value, int sourceId, int targetID, Handler handler, ProgressDialog dialog, TranslationString translationString, Strings strings) {
+    TranslateActivity$3(TranslateActivity activity, String key, String value, int sourceId, int targetID, Handler handler, ProgressDialog dialog, TranslationString translationString, Messages strings) {
         this.activity = activity;
         this.key = key;
         this.value = value;

@@ -13,10 +13,10 @@ final class TranslateActivity$4
   }
   
   /**
-   * This ignores the clicked view and delegates to the activity's showPreviousString.
+   * This ignores the clicked view and finishes the activity.
    */
   public final void onClick(View view)
   {
-    this.activity.showPreviousString();
+    this.activity.finish();
   }
 }

@@ -13,10 +13,10 @@ final class TranslateActivity$5
   }
   
   /**
-   * This ignores the clicked view and delegates to the activity's showNextString.
+   * This ignores the clicked view and shows the next string.
    */
   public final void onClick(View view)
   {
-    this.activity.showNextString();
+    this.activity.nextString();
   }
 }

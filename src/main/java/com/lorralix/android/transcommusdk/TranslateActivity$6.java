@@ -13,10 +13,10 @@ final class TranslateActivity$6
   }
   
   /**
-   * This ignores the clicked view and delegates to the activity's addTranslation.
+   * This ignores the clicked view and shows the previous string.
    */
   public final void onClick(View view)
   {
-    this.activity.addTranslation();
+    this.activity.previousString();
   }
 }

@@ -13,10 +13,10 @@ final class TranslateActivity$7
   }
   
   /**
-   * This ignores the clicked view and delegates to the activity's voteUp.
+   * This ignores the clicked view and sends the translation.
    */
   public final void onClick(View view)
   {
-    this.activity.voteUp();
+    this.activity.sendTranslation();
   }
 }

@@ -13,10 +13,10 @@ final class TranslateActivity$8
   }
   
   /**
-   * This ignores the clicked view and delegates to the activity's voteDown.
+   * This ignores the clicked view and shows the help message.
    */
   public final void onClick(View view)
   {
-    this.activity.voteDown();
+    this.activity.showHelp();
   }
 }

@@ -13,10 +13,13 @@ final class TranslateActivity$9
   }
   
   /**
-   * This ignores the clicked view and delegates to the activity's reportString.
+   * ownDialog is null when the current string has no translations by the user.
    */
   public final void onClick(View view)
   {
-    this.activity.reportString();
+    if (this.activity.ownDialog != null)
+    {
+      this.activity.ownDialog.show();
+    }
   }
 }

@@ -46,22 +46,22 @@ public final class TranslateActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 
-		View layout = new TranslateLayout(this).createView();
+		View layout = new TranslateLayoutBuilder(this).createView();
 		setContentView(layout);
 
-		this.descriptionView = (TextView) findViewById(R.id.descriptionView);
-		this.valueView = (TextView) findViewById(R.id.valueView);
-		this.translationInput = (EditText) findViewById(R.id.valueInput);
-		this.detailInput = (EditText) findViewById(R.id.detailInput);
-		this.cancelButton = (Button) findViewById(R.id.cancelButton);
-		this.nextButton = (Button) findViewById(R.id.nextButton);
-		this.previousButton = (Button) findViewById(R.id.previousButton);
-		this.sendButton = (Button) findViewById(R.id.sendButton);
-		this.helpButton = (Button) findViewById(R.id.helpButton);
-		this.ownLayout = findViewById(R.id.ownTranslationsLayout);
-		this.othersLayout = findViewById(R.id.otherTranslationsLayout);
-		this.ownTranslationsButton = (Button) findViewById(R.id.ownTranslationsButton);
-		this.othersTranslationsButton = (Button) findViewById(R.id.otherTranslationsButton);
+		this.descriptionView = (TextView) findViewById(6);
+		this.valueView = (TextView) findViewById(8);
+		this.translationInput = (EditText) findViewById(9);
+		this.detailInput = (EditText) findViewById(19);
+		this.cancelButton = (Button) findViewById(4);
+		this.nextButton = (Button) findViewById(3);
+		this.previousButton = (Button) findViewById(20);
+		this.sendButton = (Button) findViewById(2);
+		this.helpButton = (Button) findViewById(21);
+		this.ownLayout = findViewById(12);
+		this.othersLayout = findViewById(15);
+		this.ownTranslationsButton = (Button) findViewById(13);
+		this.othersTranslationsButton = (Button) findViewById(16);
 
 		this.cancelButton.setOnClickListener(new TranslateActivity$4(this));
 
@@ -107,11 +107,11 @@ public final class TranslateActivity extends Activity
 	 */
 	final void loadStrings()
 	{
-		Strings strings = LocalizedStrings.current();
+		Messages strings = LocalizedStrings.current();
 		final ProgressDialog dialog = ProgressDialog.show(
 				this,
 				strings.loadingMessage(),
-				strings.loadingDetailMessage());
+				strings.loadingTextMessage());
 
 		// Created on the calling UI thread, so runnables posted to it run there.
 		final Handler handler = new Handler();
@@ -162,7 +162,7 @@ public final class TranslateActivity extends Activity
 
 	final void showHelp()
 	{
-		Dialogs.showMessage(this, LocalizedStrings.current().helpMessage());
+		Dialogs.showMessage(this, LocalizedStrings.current().translationHelpMessage());
 	}
 
 	/**
@@ -184,7 +184,7 @@ public final class TranslateActivity extends Activity
 	final void showCurrentString()
 	{
 		TranslationString string = this.strings[this.index];
-		Strings strings = LocalizedStrings.current();
+		Messages strings = LocalizedStrings.current();
 
 		TranslationStringValue value = string.getAcceptedTranslationStringValue();
 
@@ -308,17 +308,17 @@ public final class TranslateActivity extends Activity
 	private AlertDialog createDialog(TranslationStringValue[] values)
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		DialogLayout dialog = new DialogLayout(this);
+		ResultLayoutBuilder dialog = new ResultLayoutBuilder(this);
 		View layout = dialog.createView();
 
 		builder.setView(layout);
 		AlertDialog alertDialog = builder.create();
 
-		TextView descriptionView = (TextView)layout.findViewById(R.id.detailDescriptionView);
-		TextView valueView = (TextView)layout.findViewById(R.id.detailValueView);
+		TextView descriptionView = (TextView)layout.findViewById(5);
+		TextView valueView = (TextView)layout.findViewById(7);
 
-		Button nextButton = (Button)layout.findViewById(R.id.dialogNextButton);
-		Button previousButton = (Button)layout.findViewById(R.id.dialogPreviousButton);
+		Button nextButton = (Button)layout.findViewById(3);
+		Button previousButton = (Button)layout.findViewById(2);
 
 		boolean enabled = values.length > 1;
 		nextButton.setEnabled(enabled);
@@ -329,10 +329,7 @@ public final class TranslateActivity extends Activity
 				descriptionView,
 				valueView);
 
-		nextButton.setOnClickListener(createNavigationListener(
-				values,
-				descriptionView,
-				valueView));
+		nextButton.setOnClickListener(listener);
 		previousButton.setOnClickListener(listener);
 
 		bindValue(descriptionView, valueView, values[0]);
@@ -387,7 +384,7 @@ public final class TranslateActivity extends Activity
 		final int stringId = string.getTranslationStringId();
 		final int languageId = this.targetTranslationId;
 
-		final Strings strings = LocalizedStrings.current();
+		final Messages strings = LocalizedStrings.current();
 
 		final ProgressDialog dialog = ProgressDialog.show(
 				this,

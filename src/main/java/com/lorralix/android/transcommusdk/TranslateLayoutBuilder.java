@@ -72,7 +72,7 @@ final class TranslateLayoutBuilder extends BaseLayoutBuilder {
 		params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		sideButton.setLayoutParams(params);
-		sideButton.setText(LocalizedStrings.current().leftButtonLabel());
+		sideButton.setText(LocalizedStrings.current().unknownLabel());
 		sideButton.setId(21);
 		optionsPanel.addView(sideButton);
 
