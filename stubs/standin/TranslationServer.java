@@ -41,7 +41,7 @@ public final class TranslationServer {
     }
 
     private final Map<String, App> apps = new HashMap<String, App>();
-    /** Username to {password, e-mail, full name, nickname}. */
+    /** Username to {password, e-mail, first name, last name}. */
     private final Map<String, String[]> users = new HashMap<String, String[]>();
     private HttpServer http;
 
@@ -157,8 +157,8 @@ public final class TranslationServer {
             } else if (emailUsed) {
                 rows.add(new String[] {"EmailTakenException"});
             } else {
-                users.put(username, new String[] {form.get("password"), form.get("email"), form.get("fullName"),
-                        form.get("nickname")});
+                users.put(username, new String[] {form.get("password"), form.get("email"), form.get("firstName"),
+                        form.get("lastName")});
                 rows.add(new String[] {"OK"});
             }
         } else if (!Arrays.asList("application", "strings", "value").contains(call)) {

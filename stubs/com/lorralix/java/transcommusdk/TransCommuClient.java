@@ -84,10 +84,10 @@ public class TransCommuClient {
         return new User(reply.get(1)[1]);
     }
 
-    public void createAccount(String username, String password, String email, String fullName, String nickname)
+    public void createAccount(String username, String password, String email, String firstName, String lastName)
             throws IOException, UsernameTakenException, EmailTakenException {
         List<String[]> reply = call("account", "username", username, "password", password, "email", email,
-                "fullName", fullName, "nickname", nickname);
+                "firstName", firstName, "lastName", lastName);
         raise(reply, new UsernameTakenException());
         raise(reply, new EmailTakenException());
         ok(reply);

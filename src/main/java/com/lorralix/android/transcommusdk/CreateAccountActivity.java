@@ -27,9 +27,13 @@ public final class CreateAccountActivity extends Activity {
     EditText password;
     EditText confirmPassword;
     EditText email;
-    EditText fullName;
-    EditText nickname;
+    EditText firstName;
+    EditText lastName;
     private Button submitButton;
+    /** The progress shown while the account is created; onDestroy closes it. */
+    private ProgressDialog progressDialog;
+    /** Set by onDestroy, as on a rotation, so that the messages posted later show nothing. */
+    private boolean destroyed;
 
     /**
      * Creates the new layout in code.
@@ -52,8 +56,8 @@ public final class CreateAccountActivity extends Activity {
         this.password = (EditText) this.findViewById(5);
         this.confirmPassword = (EditText) this.findViewById(7);
         this.email = (EditText) this.findViewById(9);
-        this.fullName = (EditText) this.findViewById(11);
-        this.nickname = (EditText) this.findViewById(13);
+        this.firstName = (EditText) this.findViewById(11);
+        this.lastName = (EditText) this.findViewById(13);
         this.submitButton = (Button) this.findViewById(14);
         
         // Add listeners to all the text boxes.
@@ -61,8 +65,8 @@ public final class CreateAccountActivity extends Activity {
         this.password.addTextChangedListener(this.textWatcher);
         this.confirmPassword.addTextChangedListener(this.textWatcher);
         this.email.addTextChangedListener(this.textWatcher);
-        this.fullName.addTextChangedListener(this.textWatcher);
-        this.nickname.addTextChangedListener(this.textWatcher);
+        this.firstName.addTextChangedListener(this.textWatcher);
+        this.lastName.addTextChangedListener(this.textWatcher);
         
         // Add a listener to the submit button that will send create account request.
         this.submitButton.setOnClickListener(new View.OnClickListener() {
@@ -137,7 +141,7 @@ public final class CreateAccountActivity extends Activity {
                     client = new TransCommuClient();
                     
                     strings2 = LocalizedStrings.current();
-                    dialog = ProgressDialog.show(CreateAccountActivity.this, strings2.creatingAccountMessage(), strings2.creatingAccountDetailMessage());
+                    dialog = progressDialog = ProgressDialog.show(CreateAccountActivity.this, strings2.creatingAccountMessage(), strings2.creatingAccountDetailMessage());
                     
                     handler = new Handler();
                     
@@ -145,11 +149,11 @@ public final class CreateAccountActivity extends Activity {
                         final String usernameStr = username.getText().toString();
                         final String passwordStr = password.getText().toString();
                         final String emailStr = email.getText().toString();
-                        final String fullNameStr = fullName.getText().toString();
-                        final String nicknameStr = nickname.getText().toString();
+                        final String firstNameStr = firstName.getText().toString();
+                        final String lastNameStr = lastName.getText().toString();
                         public void run() {
                             try {
-                                client.createAccount(this.usernameStr, this.passwordStr, this.emailStr, this.fullNameStr, this.nicknameStr);
+                                client.createAccount(this.usernameStr, this.passwordStr, this.emailStr, this.firstNameStr, this.lastNameStr);
                                 handler.post(new Runnable() {
 
                                     public final void run() {
@@ -159,6 +163,7 @@ public final class CreateAccountActivity extends Activity {
 
                                         storage.setUserCredentials(usernameStr, passwordStr);
                                         
+                                        dialog.dismiss();
                                         setResult(Activity.RESULT_OK);
                                         finish();
                                     }
@@ -167,6 +172,9 @@ public final class CreateAccountActivity extends Activity {
                                 handler.post(new Runnable() {
                                     
                                     public final void run() {
+                                        if (destroyed) {
+                                            return;
+                                        }
                                         dialog.dismiss();
                                         Dialogs.showMessage(CreateAccountActivity.this, strings2.networkErrorMessage());
                                     }
@@ -175,6 +183,9 @@ public final class CreateAccountActivity extends Activity {
                                 handler.post(new Runnable() {
                                     
                                     public final void run() {
+                                        if (destroyed) {
+                                            return;
+                                        }
                                         dialog.dismiss();
                                         Dialogs.showMessage(CreateAccountActivity.this, strings2.usernameTakenMessage());
                                     }
@@ -183,6 +194,9 @@ public final class CreateAccountActivity extends Activity {
                                 handler.post(new Runnable() {
                                     
                                     public final void run() {
+                                        if (destroyed) {
+                                            return;
+                                        }
                                         dialog.dismiss();
                                         Dialogs.showMessage(CreateAccountActivity.this, strings2.emailInUseMessage());
                                     }
@@ -196,6 +210,16 @@ public final class CreateAccountActivity extends Activity {
         });
     }
     
+    /** Closes the progress dialog with the screen; what the worker posts later then shows nothing. */
+    @Override
+    protected final void onDestroy() {
+        destroyed = true;
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+    
     /**
      * A listener that is added to all the text fields and uses them to update the submit buttons enabled state.
      */
@@ -207,16 +231,16 @@ public final class CreateAccountActivity extends Activity {
             final String passwordStr;
             final String confirmPasswordStr;
             final String emailStr;
-            final String fullNameStr;
-            final String nicknameStr;
+            final String firstNameStr;
+            final String lastNameStr;
             final boolean enabled;
             
             usernameStr = username.getText().toString();
             passwordStr = password.getText().toString();
             confirmPasswordStr = confirmPassword.getText().toString();
             emailStr = email.getText().toString();
-            fullNameStr = fullName.getText().toString();
-            nicknameStr = nickname.getText().toString();
+            firstNameStr = firstName.getText().toString();
+            lastNameStr = lastName.getText().toString();
             
             enabled = 
                 (Pattern.matches("^[a-zA-Z0-9._%-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,4}$", emailStr)) &&
@@ -224,8 +248,8 @@ public final class CreateAccountActivity extends Activity {
                 (passwordStr.equals("") == false) &&
                 (confirmPasswordStr.equals("") == false) &&
                 (emailStr.equals("") == false) &&
-                (fullNameStr.equals("") == false) &&
-                (nicknameStr.equals("") == false);
+                (firstNameStr.equals("") == false) &&
+                (lastNameStr.equals("") == false);
                 
             submitButton.setEnabled(enabled);
         }

@@ -135,7 +135,7 @@ final class CreateAccountLayout extends BaseLayoutBuilder {
 		emailInputLayout.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE); 
 		emailInput.setLayoutParams(emailInputLayout);
 		emailInput.setHint(LocalizedStrings.current().emailLabel());
-		emailInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		emailInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		emailInput.setId(9);
 		relativeLayout.addView(emailInput);
 		
@@ -157,7 +157,7 @@ final class CreateAccountLayout extends BaseLayoutBuilder {
 		firstNameInputLayout.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE); 
 		firstNameInput.setLayoutParams(firstNameInputLayout);
 		firstNameInput.setHint(LocalizedStrings.current().firstNameLabel());
-		firstNameInput.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+		firstNameInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
 		firstNameInput.setId(11);
 		relativeLayout.addView(firstNameInput);
 		
@@ -179,7 +179,7 @@ final class CreateAccountLayout extends BaseLayoutBuilder {
 		lastNameInputLayout.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		lastNameInput.setLayoutParams(lastNameInputLayout);
 		lastNameInput.setHint(LocalizedStrings.current().lastNameLabel());
-		lastNameInput.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+		lastNameInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
 		lastNameInput.setId(13);
 		relativeLayout.addView(lastNameInput);
 		

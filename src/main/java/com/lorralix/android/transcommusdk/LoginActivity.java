@@ -49,6 +49,10 @@ public final class LoginActivity extends Activity {
     private Button createAccountButton;
     /** Button that will skip this activity. But without setting any credentials. */
     private Button skipButton;
+    /** The progress shown while logging in; onDestroy closes it. */
+    private ProgressDialog progressDialog;
+    /** Set by onDestroy, as on a rotation, so that the messages posted later show nothing. */
+    private boolean destroyed;
     
     /**
      * Initializes this activity.
@@ -141,7 +145,7 @@ public final class LoginActivity extends Activity {
                 
                 strings = LocalizedStrings.current();
                 // Open the logging in dialog.
-                dialog = ProgressDialog.show(LoginActivity.this, strings.loggingInMessage(), strings.loggingInDetailMessage());
+                dialog = progressDialog = ProgressDialog.show(LoginActivity.this, strings.loggingInMessage(), strings.loggingInDetailMessage());
                 
                 // Handler that will be used to show error messages.
                 handler = new Handler();
@@ -171,6 +175,9 @@ public final class LoginActivity extends Activity {
                             // Show a network error message.
                             handler.post(new Runnable() {
                                 public final void run() {
+                                    if (destroyed) {
+                                        return;
+                                    }
                                     dialog.dismiss();
                                     Dialogs.showMessage(LoginActivity.this, LocalizedStrings.current().networkErrorMessage());
                                 }});
@@ -178,6 +185,9 @@ public final class LoginActivity extends Activity {
                             // Show a dialog indicating the credentials were invalid.
                             handler.post(new Runnable() {
                                 public final void run() {
+                                    if (destroyed) {
+                                        return;
+                                    }
                                     dialog.dismiss();
                                     Dialogs.showMessage(LoginActivity.this, LocalizedStrings.current().invalidCredentialsMessage());
                                 }});
@@ -202,6 +212,16 @@ public final class LoginActivity extends Activity {
                 setResult(RESULT_SKIP);
                 finish();
             }});
+    }
+    
+    /** Closes the progress dialog with the screen; what the worker posts later then shows nothing. */
+    @Override
+    protected final void onDestroy() {
+        destroyed = true;
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
     
     /**

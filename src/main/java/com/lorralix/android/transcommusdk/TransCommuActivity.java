@@ -42,6 +42,15 @@ public final class TransCommuActivity extends Activity {
 	private TextView loggedInLabel;
 	private Button logoutButton;
 	
+	/**
+	 * Shown while the application loads; onDestroy closes it.
+	 */
+	private ProgressDialog loadingDialog;
+	/**
+	 * Set by onDestroy, as on a rotation, so that what the worker posts later shows nothing.
+	 */
+	private boolean destroyed;
+	
 	@Override
 	protected final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -97,7 +106,7 @@ public final class TransCommuActivity extends Activity {
 		// An empty string counts as missing, the same as a null extra.
 		if ((applicationCode = intent.getStringExtra(APPLICATION_CODE_EXTRA)) != null &&
 				applicationCode.equals("") == false) {
-			final ProgressDialog dialog = ProgressDialog.show(this, 
+			final ProgressDialog dialog = this.loadingDialog = ProgressDialog.show(this, 
 					LocalizedStrings.current().loadingMessage(), 
 					LocalizedStrings.current().loadingAppInfoMessage());
 			// Created on the UI thread, so runnables posted to it may touch views and dialogs.
@@ -113,6 +122,9 @@ public final class TransCommuActivity extends Activity {
 						handler.post(new Runnable() {
 							@Override
 							public final void run() {
+								if (TransCommuActivity.this.destroyed) {
+									return;
+								}
 								
 								// With an empty list, OK finishes the activity as RESULT_CANCELED;
 								// until then the spinners below are still filled, one of them
@@ -149,6 +161,9 @@ public final class TransCommuActivity extends Activity {
 						handler.post(new Runnable() {
 							@Override
 							public final void run() {
+								if (TransCommuActivity.this.destroyed) {
+									return;
+								}
 								dialog.dismiss();
 								
 								Dialogs.showMessageWithCallback(
@@ -169,6 +184,9 @@ public final class TransCommuActivity extends Activity {
 						handler.post(new Runnable() {
 							@Override
 							public final void run() {
+								if (TransCommuActivity.this.destroyed) {
+									return;
+								}
 								dialog.dismiss();
 								
 								Dialogs.showMessageWithCallback(
@@ -193,6 +211,13 @@ public final class TransCommuActivity extends Activity {
 			throw new MissingApplicationCodeException(
 					"No application code found in the intent that started the TransCommu activity");
 		}
+	}
+	
+	@Override
+	protected final void onDestroy() {
+		this.destroyed = true;
+		this.loadingDialog.dismiss();
+		super.onDestroy();
 	}
 	
 	/**

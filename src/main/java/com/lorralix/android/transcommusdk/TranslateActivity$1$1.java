@@ -13,6 +13,10 @@ final class TranslateActivity$1$1 implements Runnable
 	@Override
 	public final void run()
 	{
+		if (parent.activity.destroyed)
+		{
+			return;
+		}
 		dialog.dismiss();
 
 		if (strings.length == 0)

@@ -11,6 +11,10 @@ final class TranslateActivity$3$3 implements Runnable
 	@Override
 	public final void run()
 	{
+		if (parent.activity.destroyed)
+		{
+			return;
+		}
 		dialog.dismiss();
 
 		Dialogs.showMessageWithCallback(

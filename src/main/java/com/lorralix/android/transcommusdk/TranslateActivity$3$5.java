@@ -13,6 +13,10 @@ final class TranslateActivity$3$5 implements Runnable
 	@Override
 	public final void run()
 	{
+		if (parent.activity.destroyed)
+		{
+			return;
+		}
 		dialog.dismiss();
 
 		Dialogs.showMessageWithCallback(

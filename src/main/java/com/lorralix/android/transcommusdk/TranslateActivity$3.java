@@ -43,6 +43,9 @@ final class TranslateActivity$3 implements Runnable {
             this.handler.post(new Runnable() {
                 @Override
                 public final void run() {
+                    if (TranslateActivity$3.this.activity.destroyed) {
+                        return;
+                    }
                     TranslateActivity$3.this.dialog.dismiss();
                     Dialogs.showMessage(TranslateActivity$3.this.activity, strings.networkErrorMessage());
                 }
@@ -61,6 +64,9 @@ final class TranslateActivity$3 implements Runnable {
             this.handler.post(new Runnable() {
                 @Override
                 public final void run() {
+                    if (TranslateActivity$3.this.activity.destroyed) {
+                        return;
+                    }
                     TranslateActivity$3.this.dialog.dismiss();
                     TranslateActivity$3.this.activity.requestLogin();
                 }

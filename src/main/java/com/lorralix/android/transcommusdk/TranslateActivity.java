@@ -108,7 +108,7 @@ public final class TranslateActivity extends Activity
 	final void loadStrings()
 	{
 		Messages strings = LocalizedStrings.current();
-		final ProgressDialog dialog = ProgressDialog.show(
+		final ProgressDialog dialog = this.progressDialog = ProgressDialog.show(
 				this,
 				strings.loadingMessage(),
 				strings.loadingTextMessage());
@@ -386,7 +386,7 @@ public final class TranslateActivity extends Activity
 
 		final Messages strings = LocalizedStrings.current();
 
-		final ProgressDialog dialog = ProgressDialog.show(
+		final ProgressDialog dialog = this.progressDialog = ProgressDialog.show(
 				this,
 				strings.sendingTranslationMessage(),
 				strings.sendingTranslationDetailMessage());
@@ -405,6 +405,14 @@ public final class TranslateActivity extends Activity
 				strings));
 
 		thread.start();
+	}
+
+	@Override
+	protected final void onDestroy()
+	{
+		this.destroyed = true;
+		this.progressDialog.dismiss();
+		super.onDestroy();
 	}
 
 	@Override
@@ -428,6 +436,14 @@ public final class TranslateActivity extends Activity
 	TransCommuClient client = null;
 	AlertDialog ownDialog = null;
 	AlertDialog othersDialog = null;
+	/**
+	 * The progress shown while the strings load or a translation is sent; onDestroy closes it.
+	 */
+	private ProgressDialog progressDialog = null;
+	/**
+	 * Set by onDestroy, as on a rotation, so that what a worker posts later shows nothing.
+	 */
+	boolean destroyed = false;
 
 	/**
 	 * Null until loading succeeds. index is meaningful only while strings is non-empty.

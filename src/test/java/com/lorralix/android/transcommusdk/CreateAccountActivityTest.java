@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.InputType;
 import android.widget.EditText;
 
 import com.lorralix.android.transcommusdk.storage.TransCommuStorage;
@@ -13,11 +14,15 @@ import com.lorralix.java.transcommusdk.TransCommuClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateAccountActivityTest extends TestSupport {
-    private final CreateAccountActivity activity = start(CreateAccountActivity.class, intent(CreateAccountActivity.class));
+    private final ActivityController<CreateAccountActivity> controller =
+            Robolectric.buildActivity(CreateAccountActivity.class, intent(CreateAccountActivity.class)).setup();
+    private final CreateAccountActivity activity = controller.get();
 
     /** Fills username, password, confirmation, e-mail, first and last name. */
     private void fill(String... values) {
@@ -51,6 +56,13 @@ public class CreateAccountActivityTest extends TestSupport {
     }
 
     @Test
+    public void theEmailAndNameFieldsTakeText() {
+        for (int id : new int[] {9, 11, 13}) {
+            assertEquals(InputType.TYPE_CLASS_TEXT, ((EditText) activity.findViewById(id)).getInputType() & InputType.TYPE_MASK_CLASS);
+        }
+    }
+
+    @Test
     public void eachInvalidFieldShowsItsMessage() {
         assertEquals(ENGLISH.usernameLengthMessage(), submit("new", "pass123", "pass123", "new@example.com", "N", "U"));
         assertEquals(ENGLISH.usernameLengthMessage(),
@@ -81,5 +93,13 @@ public class CreateAccountActivityTest extends TestSupport {
         server.stop();
         assertEquals(ENGLISH.networkErrorMessage(),
                 submit("newuser1", "pass123", "pass123", "new@example.com", "New", "User"));
+    }
+
+    @Test
+    public void aScreenDestroyedWhileCreatingShowsNothingMore() throws Exception {
+        destroyWhileWaiting(controller, () -> {
+            fill("newuser1", "pass123", "pass123", "new@example.com", "New", "User");
+            activity.findViewById(14).performClick();
+        });
     }
 }

@@ -14,7 +14,9 @@ import com.lorralix.android.transcommusdk.storage.UserCredentialsEntry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,5 +93,15 @@ public class LoginActivityTest extends TestSupport {
         shadowOf(activity).receiveResult(create.intent, Activity.RESULT_OK, null);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aScreenDestroyedWhileLoggingInShowsNothingMore() throws Exception {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class,
+                intent(LoginActivity.class).putExtra(LoginActivity.LOGIN_REASON_EXTRA, LoginActivity.REQUIRED_LOGIN_REASON)).setup();
+        destroyWhileWaiting(controller, () -> {
+            enter(controller.get(), "tester1", "secret1");
+            controller.get().loginButton.performClick();
+        });
     }
 }

@@ -1,5 +1,6 @@
 package com.lorralix.android.transcommusdk;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,9 +17,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.function.BooleanSupplier;
 
 import standin.TranslationServer;
@@ -47,7 +52,7 @@ abstract class TestSupport {
             app | NOTEXT | anonymous
             language | NOTEXT | 1 | English | source
             language | NOTEXT | 2 | Español | target
-            user | tester1 | secret1 | tester@example.com | Test Er | Tess
+            user | tester1 | secret1 | tester@example.com | Test | Er
             """;
 
     static final Messages ENGLISH = new Dialogs();
@@ -86,6 +91,25 @@ abstract class TestSupport {
             Dialog latest = ShadowDialog.getLatestDialog();
             return activity.isFinishing() || !(latest instanceof ProgressDialog && latest.isShowing());
         });
+    }
+
+    /**
+     * Destroys the screen, as a rotation does, while the call that the request makes waits, then
+     * fails the call: no dialog may show after.
+     */
+    static void destroyWhileWaiting(ActivityController<?> controller, Runnable request) throws IOException {
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty(TransCommuClient.SERVER_PROPERTY, "http://localhost:" + silent.getLocalPort());
+            request.run();
+            Socket call = silent.accept();
+            controller.pause().stop().destroy();
+            call.close();
+        }
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     static void waitUntil(BooleanSupplier condition) {

@@ -16,8 +16,10 @@ import com.lorralix.android.transcommusdk.storage.TransCommuStorage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +58,13 @@ public class TransCommuActivityTest extends TestSupport {
         clickOk();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aScreenDestroyedWhileLoadingShowsNothingMore() throws Exception {
+        ActivityController<TransCommuActivity> controller = Robolectric.buildActivity(TransCommuActivity.class,
+                intent(TransCommuActivity.class).putExtra(TransCommuActivity.APPLICATION_CODE_EXTRA, "APP"));
+        destroyWhileWaiting(controller, controller::setup);
     }
 
     @Test

@@ -16,7 +16,9 @@ import com.lorralix.java.transcommusdk.models.TranslationStringValue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -25,12 +27,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TranslateActivityTest extends TestSupport {
     private static TranslateActivity translate(String code, int sourceId, int targetId) {
-        TranslateActivity activity = start(TranslateActivity.class, intent(TranslateActivity.class)
+        TranslateActivity activity = translation(code, sourceId, targetId).setup().get();
+        awaitServer(activity);
+        return activity;
+    }
+
+    private static ActivityController<TranslateActivity> translation(String code, int sourceId, int targetId) {
+        return Robolectric.buildActivity(TranslateActivity.class, intent(TranslateActivity.class)
                 .putExtra(TranslateActivity.SOURCE_TRANSLATION_ID_EXTRA, sourceId)
                 .putExtra(TranslateActivity.TARGET_TRANSLATION_ID_EXTRA, targetId)
                 .putExtra(TranslateActivity.APPLICATION_CODE_EXTRA, code));
-        awaitServer(activity);
-        return activity;
     }
 
     private static String text(View parent, int id) {
@@ -190,5 +196,17 @@ public class TranslateActivityTest extends TestSupport {
         TranslationStringValue sent = new TransCommuClient("CLOSED").getTranslationStrings(1, 2)[0].getTranslations()[0];
         assertEquals("Hallo", sent.getValue());
         assertEquals("tester1", sent.getUsername());
+    }
+
+    @Test
+    public void aScreenDestroyedWhileSendingOrLoadingShowsNothingMore() throws Exception {
+        ActivityController<TranslateActivity> sending = translation("APP", 1, 2).setup();
+        awaitServer(sending.get());
+        destroyWhileWaiting(sending, () -> {
+            sending.get().translationInput.setText("Hola");
+            sending.get().sendButton.performClick();
+        });
+        ActivityController<TranslateActivity> loading = translation("APP", 1, 2);
+        destroyWhileWaiting(loading, loading::setup);
     }
 }
