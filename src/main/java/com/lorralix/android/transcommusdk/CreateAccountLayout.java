@@ -73,16 +73,16 @@ final class CreateAccountLayout extends BaseLayoutBuilder {
 		userInput.setId(3);
 		relativeLayout.addView(userInput);
 		
-		TextView pleasePW1Text = new TextView(context);
-		RelativeLayout.LayoutParams pleasePW1TextLayout = 
+		TextView passwordLabel = new TextView(context);
+		RelativeLayout.LayoutParams passwordLabelLayout = 
 			new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		pleasePW1TextLayout.addRule(RelativeLayout.BELOW, 3);
-		pleasePW1TextLayout.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);		
-		pleasePW1Text.setLayoutParams(pleasePW1TextLayout);
-		pleasePW1Text.setText(LocalizedStrings.current().passwordLabel() + ":");
-		pleasePW1Text.setTextSize(20);
-		pleasePW1Text.setId(4);
-		relativeLayout.addView(pleasePW1Text);
+		passwordLabelLayout.addRule(RelativeLayout.BELOW, 3);
+		passwordLabelLayout.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);		
+		passwordLabel.setLayoutParams(passwordLabelLayout);
+		passwordLabel.setText(LocalizedStrings.current().passwordLabel() + ":");
+		passwordLabel.setTextSize(20);
+		passwordLabel.setId(4);
+		relativeLayout.addView(passwordLabel);
 		
 		EditText passwordInput = new EditText(context);
 		RelativeLayout.LayoutParams passwordInputLayout = 
@@ -96,16 +96,16 @@ final class CreateAccountLayout extends BaseLayoutBuilder {
 		passwordInput.setId(5);
 		relativeLayout.addView(passwordInput);
 		
-		TextView pleasePW2Label = new TextView(context);
-		RelativeLayout.LayoutParams pleasePW2LabelLayout = 
+		TextView passwordRetypeLabel = new TextView(context);
+		RelativeLayout.LayoutParams passwordRetypeLabelLayout = 
 			new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);	
-		pleasePW2LabelLayout.addRule(RelativeLayout.BELOW, 5);
-		pleasePW2LabelLayout.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE); 
-		pleasePW2Label.setLayoutParams(pleasePW2LabelLayout);
-		pleasePW2Label.setText(LocalizedStrings.current().confirmPasswordLabel()  + ":");
-		pleasePW2Label.setTextSize(20);
-		pleasePW2Label.setId(6);
-		relativeLayout.addView(pleasePW2Label);
+		passwordRetypeLabelLayout.addRule(RelativeLayout.BELOW, 5);
+		passwordRetypeLabelLayout.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE); 
+		passwordRetypeLabel.setLayoutParams(passwordRetypeLabelLayout);
+		passwordRetypeLabel.setText(LocalizedStrings.current().confirmPasswordLabel()  + ":");
+		passwordRetypeLabel.setTextSize(20);
+		passwordRetypeLabel.setId(6);
+		relativeLayout.addView(passwordRetypeLabel);
 		
 		EditText passwordRetypeInput = new EditText(context);
 		RelativeLayout.LayoutParams passwordRetypeInputLayout = new RelativeLayout.LayoutParams(Dialogs.dpToPixels(context, 300), ViewGroup.LayoutParams.WRAP_CONTENT);

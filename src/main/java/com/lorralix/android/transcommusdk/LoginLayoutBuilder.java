@@ -85,35 +85,35 @@ final class LoginLayoutBuilder extends BaseLayoutBuilder {
 		et.setId(5);
 		panel.addView(et);
 
-		Button okButton = new Button(c);
+		Button button = new Button(c);
 		params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.BELOW, 5);
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-		okButton.setLayoutParams(params);
-		okButton.setText(LocalizedStrings.current().loginLabel());
+		button.setLayoutParams(params);
+		button.setText(LocalizedStrings.current().loginLabel());
 		// The login button starts disabled, and nothing in this builder enables it.
-		okButton.setEnabled(false);
-		okButton.setId(6);
-		panel.addView(okButton);
+		button.setEnabled(false);
+		button.setId(6);
+		panel.addView(button);
 
-		// okButton is reused for three different buttons, so only ids 6, 7 and 8 tell them apart.
-		okButton = new Button(c);
+		// The same variable serves all three buttons, so only ids 6, 7 and 8 tell them apart.
+		button = new Button(c);
 		params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.BELOW, 6);
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-		okButton.setLayoutParams(params);
-		okButton.setText(LocalizedStrings.current().createAccountLabel());
-		okButton.setId(7);
-		panel.addView(okButton);
+		button.setLayoutParams(params);
+		button.setText(LocalizedStrings.current().createAccountLabel());
+		button.setId(7);
+		panel.addView(button);
 
-		okButton = new Button(c);
+		button = new Button(c);
 		params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.BELOW, 7);
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-		okButton.setLayoutParams(params);
-		okButton.setText(LocalizedStrings.current().skipLabel());
-		okButton.setId(8);
-		panel.addView(okButton);
+		button.setLayoutParams(params);
+		button.setText(LocalizedStrings.current().skipLabel());
+		button.setId(8);
+		panel.addView(button);
 
 		return ret;
 	}

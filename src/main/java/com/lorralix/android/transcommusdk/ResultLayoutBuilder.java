@@ -95,16 +95,16 @@ final class ResultLayoutBuilder extends BaseLayoutBuilder {
 		label.setPadding(margin, margin, margin, margin);
 		label.setId(4);
 		mainPanelLayout.addView(label);
-		TextView toAudioBox = new TextView(c);
+		TextView toDescriptionBox = new TextView(c);
 		params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.BELOW, 4);
 		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
-		toAudioBox.setLayoutParams(params);
-		toAudioBox.setPadding(margin, margin, margin, margin);
-		toAudioBox.setBackgroundColor(GREY);
-		toAudioBox.setTextColor(Color.BLACK);
-		toAudioBox.setId(5);
-		mainPanelLayout.addView(toAudioBox);
+		toDescriptionBox.setLayoutParams(params);
+		toDescriptionBox.setPadding(margin, margin, margin, margin);
+		toDescriptionBox.setBackgroundColor(GREY);
+		toDescriptionBox.setTextColor(Color.BLACK);
+		toDescriptionBox.setId(5);
+		mainPanelLayout.addView(toDescriptionBox);
 
 		ret.addView(mainPanel);
 

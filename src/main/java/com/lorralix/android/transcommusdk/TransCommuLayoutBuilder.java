@@ -102,14 +102,14 @@ final class TransCommuLayoutBuilder extends BaseLayoutBuilder {
 		spinner.setId(4);
 		mainLayout.addView(spinner);
 
-		Button button1 = new Button(c);
+		Button goButton = new Button(c);
 		params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.BELOW, 4);
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-		button1.setLayoutParams(params);
-		button1.setId(5);
-		button1.setText(LocalizedStrings.current().goLabel());
-		mainLayout.addView(button1);
+		goButton.setLayoutParams(params);
+		goButton.setId(5);
+		goButton.setText(LocalizedStrings.current().goLabel());
+		mainLayout.addView(goButton);
 
 		ret.addView(mainView);
 
