@@ -13,8 +13,8 @@ final class TranslateActivity$2 implements View.OnClickListener
 {
 	private TranslateActivity activity = null;
 	private final TranslationStringValue[] values;
-	private final TextView view;
-	private final TextView view1;
+	private final TextView descriptionView;
+	private final TextView valueView;
 
 	TranslateActivity$2(
 			TranslateActivity activity,
@@ -24,8 +24,8 @@ final class TranslateActivity$2 implements View.OnClickListener
 	{
 		this.activity = activity;
 		this.values = values;
-		this.view = descriptionView;
-		this.view1 = valueView;
+		this.descriptionView = descriptionView;
+		this.valueView = valueView;
 	}
 
 	/**
@@ -55,6 +55,6 @@ final class TranslateActivity$2 implements View.OnClickListener
 		}
 
 		TranslationStringValue value = values[index];
-		TranslateActivity.bindValue(this.view, this.view1, value);
+		TranslateActivity.bindValue(this.descriptionView, this.valueView, value);
 	}
 }

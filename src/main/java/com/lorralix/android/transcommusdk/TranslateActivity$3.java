@@ -13,8 +13,8 @@ import com.lorralix.java.transcommusdk.models.TranslationStringValue;
 import java.io.IOException;
 
 /**
- * The fields are final, so the worker and the posted runnables all see the same key, value, ids,
- * dialog and strings.
+ * The fields are final, so the worker and the posted runnables all see the same value,
+ * description, ids, dialog and strings.
  */
 final class TranslateActivity$3 implements Runnable {
     // Submits the translation off the UI thread and reports the outcome through the handler.
@@ -23,7 +23,7 @@ final class TranslateActivity$3 implements Runnable {
         try {
             // This is a blocking network call that may throw, so it runs on the worker. The dialog
             // and views are touched only inside handler posts.
-            this.activity.client.addTranslationStringValue(this.key, this.value, sourceId, targetId);
+            this.activity.client.addTranslationStringValue(this.value, this.description, stringId, languageId);
             // This is reached only if the submit returned without throwing. Only this path adds
             // the translation to the view.
             this.handler.post(new Runnable() {
@@ -32,7 +32,7 @@ final class TranslateActivity$3 implements Runnable {
                     TranslateActivity$3.this.dialog.dismiss();
                     // The username is read when this runnable runs on the handler thread, not when
                     // the request was sent.
-                    TranslationStringValue translationStringValue = new TranslationStringValue(TranslateActivity$3.this.key, TranslateActivity$3.this.value, TranslateActivity$3.this.activity.client.getUsername());
+                    TranslationStringValue translationStringValue = new TranslationStringValue(TranslateActivity$3.this.value, TranslateActivity$3.this.description, TranslateActivity$3.this.activity.client.getUsername());
                     TranslateActivity.addTranslationValue(translationString, translationStringValue);
                     // The refresh runs after the local add, so the new entry is shown even before
                     // the refreshed list arrives.
@@ -73,10 +73,10 @@ final class TranslateActivity$3 implements Runnable {
             });
         }
     };
-    private final String key;
     private final String value;
-    private final int sourceId;
-    private final int targetId;
+    private final String description;
+    private final int stringId;
+    private final int languageId;
     private final Handler handler;
     private final ProgressDialog dialog;
     private final TranslationString translationString;
@@ -84,12 +84,12 @@ final class TranslateActivity$3 implements Runnable {
 
     final TranslateActivity activity;
 
-    TranslateActivity$3(TranslateActivity activity, String key, String value, int sourceId, int targetID, Handler handler, ProgressDialog dialog, TranslationString translationString, Messages strings) {
+    TranslateActivity$3(TranslateActivity activity, String value, String description, int stringId, int languageId, Handler handler, ProgressDialog dialog, TranslationString translationString, Messages strings) {
         this.activity = activity;
-        this.key = key;
         this.value = value;
-        this.sourceId = sourceId;
-        this.targetId = targetID;
+        this.description = description;
+        this.stringId = stringId;
+        this.languageId = languageId;
         this.handler = handler;
         this.dialog = dialog;
         this.translationString = translationString;

@@ -308,8 +308,8 @@ public final class TranslateActivity extends Activity
 	private AlertDialog createDialog(TranslationStringValue[] values)
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		ResultLayoutBuilder dialog = new ResultLayoutBuilder(this);
-		View layout = dialog.createView();
+		ResultLayoutBuilder layoutBuilder = new ResultLayoutBuilder(this);
+		View layout = layoutBuilder.createView();
 
 		builder.setView(layout);
 		AlertDialog alertDialog = builder.create();

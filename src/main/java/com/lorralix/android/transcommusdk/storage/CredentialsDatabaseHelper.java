@@ -50,9 +50,9 @@ final class CredentialsDatabaseHelper extends SQLiteOpenHelper {
     final void saveCredentials(UserCredentialsEntry entry) {
         SQLiteDatabase database = this.getWritableDatabase();
         String username = entry.getUsername();
-        CredentialCipher aesEncrypt = createCipher();
+        CredentialCipher cipher = createCipher();
         // Only the password is encrypted; the username is stored as plain text.
-        String pwdEncrypted = aesEncrypt.encrypt(entry.getPassword());
+        String pwdEncrypted = cipher.encrypt(entry.getPassword());
         ContentValues data = new ContentValues();
         data.put(kUserNameKey, username);
         data.put(kPasswordKey, pwdEncrypted);
@@ -85,8 +85,8 @@ final class CredentialsDatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             String usernameStored = cursor.getString(cursor.getColumnIndex(kUserNameKey));
             String pwdStoredEncrypted = cursor.getString(cursor.getColumnIndex(kPasswordKey));
-            CredentialCipher fc = createCipher();
-            String pwdStoredDecrypted = fc.decrypt(pwdStoredEncrypted);
+            CredentialCipher cipher = createCipher();
+            String pwdStoredDecrypted = cipher.decrypt(pwdStoredEncrypted);
             credentialsEntry = new UserCredentialsEntry(usernameStored, pwdStoredDecrypted);
         }
         cursor.close();
