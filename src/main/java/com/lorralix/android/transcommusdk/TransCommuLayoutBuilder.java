@@ -49,9 +49,7 @@ final class TransCommuLayoutBuilder extends BaseLayoutBuilder {
 		currentUserPanel.addView(button);
 		ret.addView(currentUserPanel);
 
-		View mainView;
-
-		mainView = new ScrollView(c);
+		ScrollView mainView = new ScrollView(c);
 		params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		// ABOVE 6 stops the scroll area at the top of the user panel, so content never scrolls
@@ -61,7 +59,7 @@ final class TransCommuLayoutBuilder extends BaseLayoutBuilder {
 
 		RelativeLayout mainLayout = new RelativeLayout(c);
 		mainLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-		((ScrollView)mainView).addView(mainLayout);
+		mainView.addView(mainLayout);
 
 		TextView text = new TextView(c);
 		params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

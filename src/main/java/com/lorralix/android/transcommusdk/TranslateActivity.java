@@ -240,8 +240,7 @@ public final class TranslateActivity extends Activity
 			}
 		}
 
-		TranslationStringValue[] valueArray = valueList.toArray(new TranslationStringValue[0]);
-		return valueArray;
+		return valueList.toArray(new TranslationStringValue[0]);
 	}
 
 	/**
@@ -263,8 +262,7 @@ public final class TranslateActivity extends Activity
 			}
 		}
 
-		TranslationStringValue[] valueArray = valueList.toArray(new TranslationStringValue[0]);
-		return valueArray;
+		return valueList.toArray(new TranslationStringValue[0]);
 	}
 
 	/**
@@ -345,9 +343,7 @@ public final class TranslateActivity extends Activity
 			final TextView descriptionView,
 			final TextView valueView)
 	{
-		View.OnClickListener listener = new TranslateActivity$2(this, values, descriptionView, valueView);
-
-		return listener;
+		return new TranslateActivity$2(this, values, descriptionView, valueView);
 	}
 
 	/**

@@ -139,7 +139,6 @@ final class TranslateLayoutBuilder extends BaseLayoutBuilder {
 		noticePanelsLayout.setOrientation(LinearLayout.VERTICAL);
 		noticePanelsLayout.setLayoutParams(params);
 		noticePanelsLayout.setId(11);
-		margin = Dialogs.dpToPixels(c, 5);
 		RelativeLayout ownTranslationsPanel = new RelativeLayout(c);
 		LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// The top margin is doubled: with margin at 5 dp, that gives 10 dp above and 5 dp on the
@@ -210,16 +209,15 @@ final class TranslateLayoutBuilder extends BaseLayoutBuilder {
 		label.setPadding(margin, margin, margin, margin);
 		label.setId(10);
 		mainPanelLayout.addView(label);
-		// Declared as TextView but built as EditText, and the casts below rely on that.
-		TextView newTranslationBox = new EditText(c);
+		EditText newTranslationBox = new EditText(c);
 		params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.BELOW, 10);
 		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		// Multi-line mode plus the IME flag below let Enter add a line break rather than trigger
 		// an editor action.
 		newTranslationBox.setLayoutParams(params);
-		((EditText)newTranslationBox).setSingleLine(false);
-		((EditText)newTranslationBox).setImeOptions(0x40000000); // IME_FLAG_NO_ENTER_ACTION
+		newTranslationBox.setSingleLine(false);
+		newTranslationBox.setImeOptions(0x40000000); // IME_FLAG_NO_ENTER_ACTION
 		newTranslationBox.setId(9);
 		mainPanelLayout.addView(newTranslationBox);
 		label = new TextView(c);

@@ -102,7 +102,6 @@ final class CredentialsDatabaseHelper extends SQLiteOpenHelper {
         String deviceId = Settings.Secure.getString(this.context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         String packageName = this.context.getPackageName();
-        CredentialCipher fc = new CredentialCipher(cipherKey, packageName, deviceId);
-        return fc;
+        return new CredentialCipher(cipherKey, packageName, deviceId);
     }
 }
