@@ -77,12 +77,12 @@ public final class TransCommuActivity extends Activity {
 				if (TransCommuActivity.this.credentials == null) {
 					Intent intent = new Intent(TransCommuActivity.this, LoginActivity.class);
 					
-					// LoginReason is 2 when the application allows anonymous translations, 1
-					// otherwise.
-					intent.putExtra("LoginReason", 
+					// The login is optional when the application allows anonymous translations,
+					// required otherwise.
+					intent.putExtra(LoginActivity.LOGIN_REASON_EXTRA, 
 							TransCommuActivity.this.application.isAllowingAnonymousTranslations() ? 
-							2 :
-							1);
+							LoginActivity.OPTIONAL_LOGIN_REASON :
+							LoginActivity.REQUIRED_LOGIN_REASON);
 					
 					TransCommuActivity.this.startActivityForResult(intent, 1);
 				} else {
@@ -238,13 +238,13 @@ public final class TransCommuActivity extends Activity {
 	}
 	
 	/**
-	 * Only request 1 continues, on RESULT_OK or a result code of 1; results for request 2 are
+	 * Only request 1 continues, on RESULT_OK or RESULT_SKIP; results for request 2 are
 	 * ignored.
 	 */
 	@Override
 	protected final void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
 		if (requestCode == 1 &&
-				(resultCode == Activity.RESULT_OK || resultCode == 1)) {
+				(resultCode == Activity.RESULT_OK || resultCode == LoginActivity.RESULT_SKIP)) {
 			this.startTranslation();
 		}
 	}
@@ -263,9 +263,9 @@ public final class TransCommuActivity extends Activity {
 		final int targetTranslationId = targetTranslation.getTranslationId();
 		
 		Intent intent = new Intent(this, TranslateActivity.class);
-		intent.putExtra("SourceTranslationId", sourceTranslationId);
-		intent.putExtra("TargetTranslationId", targetTranslationId);
-		intent.putExtra("ApplicationCode", this.application.getCode());
+		intent.putExtra(TranslateActivity.SOURCE_TRANSLATION_ID_EXTRA, sourceTranslationId);
+		intent.putExtra(TranslateActivity.TARGET_TRANSLATION_ID_EXTRA, targetTranslationId);
+		intent.putExtra(TranslateActivity.APPLICATION_CODE_EXTRA, this.application.getCode());
 		
 		this.startActivityForResult(intent, 2);
 	}

@@ -172,7 +172,7 @@ public final class TranslateActivity extends Activity
 	{
 		Intent intent = new Intent(this, LoginActivity.class);
 		// onActivityResult ignores the request code and only checks the result code.
-		intent.putExtra("LoginReason", 3);
+		intent.putExtra(LoginActivity.LOGIN_REASON_EXTRA, LoginActivity.INVALID_CREDENTIALS_LOGIN_REASON);
 		startActivityForResult(intent, 0);
 	}
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -217,7 +218,7 @@ final class TranslateLayoutBuilder extends BaseLayoutBuilder {
 		// an editor action.
 		newTranslationBox.setLayoutParams(params);
 		newTranslationBox.setSingleLine(false);
-		newTranslationBox.setImeOptions(0x40000000); // IME_FLAG_NO_ENTER_ACTION
+		newTranslationBox.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
 		newTranslationBox.setId(9);
 		mainPanelLayout.addView(newTranslationBox);
 		label = new TextView(c);
