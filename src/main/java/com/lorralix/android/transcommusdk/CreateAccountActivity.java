@@ -132,7 +132,6 @@ public final class CreateAccountActivity extends Activity {
                     
                     // At this point, all input values are valid. Go online and request an account.
                     
-                    final Messages strings2;
                     final TransCommuClient client;
                     final ProgressDialog dialog;
                     final Thread thread;
@@ -140,8 +139,7 @@ public final class CreateAccountActivity extends Activity {
                     
                     client = new TransCommuClient();
                     
-                    strings2 = LocalizedStrings.current();
-                    dialog = progressDialog = ProgressDialog.show(CreateAccountActivity.this, strings2.creatingAccountMessage(), strings2.creatingAccountDetailMessage());
+                    dialog = progressDialog = ProgressDialog.show(CreateAccountActivity.this, strings.creatingAccountMessage(), strings.creatingAccountDetailMessage());
                     
                     handler = new Handler();
                     
@@ -176,7 +174,7 @@ public final class CreateAccountActivity extends Activity {
                                             return;
                                         }
                                         dialog.dismiss();
-                                        Dialogs.showMessage(CreateAccountActivity.this, strings2.networkErrorMessage());
+                                        Dialogs.showMessage(CreateAccountActivity.this, strings.networkErrorMessage());
                                     }
                                 });
                             } catch (final UsernameTakenException e) {
@@ -187,7 +185,7 @@ public final class CreateAccountActivity extends Activity {
                                             return;
                                         }
                                         dialog.dismiss();
-                                        Dialogs.showMessage(CreateAccountActivity.this, strings2.usernameTakenMessage());
+                                        Dialogs.showMessage(CreateAccountActivity.this, strings.usernameTakenMessage());
                                     }
                                 });                                
                             } catch (final EmailTakenException e) {
@@ -198,7 +196,7 @@ public final class CreateAccountActivity extends Activity {
                                             return;
                                         }
                                         dialog.dismiss();
-                                        Dialogs.showMessage(CreateAccountActivity.this, strings2.emailInUseMessage());
+                                        Dialogs.showMessage(CreateAccountActivity.this, strings.emailInUseMessage());
                                     }
                                 });                                 
                             }
